@@ -2,15 +2,23 @@ package studio.dravolia.spacecubeslwp;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
 
 import studio.dravolia.spacecubeslwp.helpers.AssetLoader;
 import studio.dravolia.spacecubeslwp.helpers.IOffsetsChanged;
 import studio.dravolia.spacecubeslwp.screens.WallpaperScreen;
 
-public class LWPGame extends Game {
+public class LWPGame extends Game implements AndroidWallpaperListener, IOffsetsChanged {
 
 	public IOffsetsChanged resolver = null;
 	private Thread.UncaughtExceptionHandler androidDefaultUEH;
+	private float xOffset;
+	private float xPixelOffset;
+
+	/** The game hears the launcher's offsets from libGDX itself, so it is its own resolver. */
+	public LWPGame() {
+		resolver = this;
+	}
 	
 	/**
 	 * Logs the throwable, then hands it to the handler that was the default before create(), so
@@ -42,5 +50,29 @@ public class LWPGame extends Game {
 		this.resolver = null;
 		getScreen().dispose();
 		AssetLoader.dispose();
+	}
+
+	@Override
+	public void offsetChange(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
+		this.xOffset = xOffset;
+		this.xPixelOffset = xPixelOffset;
+	}
+
+	@Override
+	public void previewStateChange(boolean isPreview) {
+	}
+
+	@Override
+	public void iconDropped(int x, int y) {
+	}
+
+	@Override
+	public float getxOffset() {
+		return xOffset;
+	}
+
+	@Override
+	public float getxPixelOffset() {
+		return xPixelOffset;
 	}
 }

@@ -62,12 +62,12 @@ public class AssetLoader {
     }
 
     /**
-     * Releases only texture and flare_texture; texture is never assigned by load, so this throws
-     * unless something else sets it first.
+     * Releases the textures that load made.
      */
     public static void dispose() {
-        texture.dispose();
         flare_texture.dispose();
+        for (Texture t : cb) t.dispose();
+        milkyway_texture.dispose();
     }
 
 }
