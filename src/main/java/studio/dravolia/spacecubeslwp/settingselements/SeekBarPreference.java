@@ -90,6 +90,8 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
         if(mView!=null) {
             TextView tv = (TextView)mView.findViewById(android.R.id.summary);
             tv.setText(Integer.toString(val));
+            // Preference.onBindView hides a summary it has no text for.
+            tv.setVisibility(View.VISIBLE);
         }
     }
 
