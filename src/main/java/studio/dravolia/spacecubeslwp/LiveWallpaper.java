@@ -13,7 +13,6 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 
 	@Override
 	public void onCreateApplication() {
-		super.onCreateApplication();
 		initialize(game, new AndroidApplicationConfiguration());
 	}
 }
