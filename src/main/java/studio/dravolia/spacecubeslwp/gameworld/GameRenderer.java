@@ -189,4 +189,11 @@ private void setBackGround(int argb_color)
         presetTemp = Integer.valueOf(prefs.getString("preset2", "1"));
 	}
 
+	public void dispose() {
+		batcher.dispose();
+		modelBatcher.dispose();
+		shapeRenderer.dispose();
+		ellipsoid.dispose();
+	}
+
 }

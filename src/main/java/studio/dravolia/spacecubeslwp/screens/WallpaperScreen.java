@@ -132,9 +132,10 @@ public class WallpaperScreen implements Screen {
         gameWidth  = VIRTUAL_WIDTH; gameHeight = VIRTUAL_HEIGHT;
 
         // A new camera, world and renderer are built on every resize, so any state held in the old
-        // ones is lost.
+        // ones is lost; the old renderer is released.
         mCamera = new PerspectiveCamera(90, gameWidth, gameHeight);
         world = new GameWorld(gameHeight, gameWidth);
+        if (renderer != null) renderer.dispose();
         renderer = new GameRenderer(world, mCamera, gameHeight, gameWidth,
                 Gdx.input.getRotation() == 90 || Gdx.input.getRotation() == 270);
     }
@@ -153,6 +154,7 @@ public class WallpaperScreen implements Screen {
 
     @Override
     public void dispose() {
+        renderer.dispose();
     }
 
     /**

@@ -219,6 +219,13 @@ public class IconListPreferenceMultiSelect extends ListPreference implements
             }
 
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            if (istr != null) {
+                try {
+                    istr.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
 
             return bitmap;
         }

@@ -98,14 +98,11 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     // SeekBar.OnSeekBarChangeListener methods
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Every change, user-made or not, is persisted at once, not only when the dialog is
-        // confirmed.
+        // Every change, user-made or not, that the change listener (if any) accepts is persisted
+        // at once, not only when the dialog is confirmed; a rejected one puts the bar back.
+        if (!callChangeListener(progress)) { if (seekBar != null) seekBar.setProgress(mValue); return; }
         if (isPersistent()) persistInt(progress);
         mValue = progress; setupSeekBarView(progress);
-
-        // The catch covers the case where no change listener is set, so its return value is
-        // ignored.
-        try{getOnPreferenceChangeListener().onPreferenceChange(this, progress);}catch (NullPointerException e){}
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
