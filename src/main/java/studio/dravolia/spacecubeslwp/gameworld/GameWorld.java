@@ -64,15 +64,14 @@ private boolean flaresOn;
 	
 	
 	/**
-	 * Returns the position of the i-th '1' in fooBool, wrapping around. For "0101" and i=3, the
+	 * Returns the position of the i-th '1' in flags, wrapping around. For "0101" and i=3, the
 	 * positions are [1,3] and 3%2=1 gives 3. With no '1' it returns 1. i must be non-negative.
 	 */
-	public int getNextCustomItem(int i, String fooBool)
+	public int getNextCustomItem(int i, String flags)
 	{
 		List<Integer> index = new LinkedList<Integer>();
-		index.clear();
-		for (int k = 0; k < fooBool.length(); k++) {
-			if (fooBool.charAt(k) == '1') index.add(k);
+		for (int k = 0; k < flags.length(); k++) {
+			if (flags.charAt(k) == '1') index.add(k);
 		}
 
 		if (index.size() > 0)
@@ -88,11 +87,10 @@ private boolean flaresOn;
 	 * Every comma-separated entry must parse as an int with no spaces. For "4,7,9" and i=4, 4%3=1
 	 * gives 7.
 	 */
-	public int getNextPresetItem(int i, String fooStr)
+	public int getNextPresetItem(int i, String entries)
 	{
 		List<Integer> index = new LinkedList<Integer>();
-		index.clear();
-		for (String s: fooStr.split(",")) {
+		for (String s: entries.split(",")) {
 			index.add(Integer.parseInt(s));
 		}
 
