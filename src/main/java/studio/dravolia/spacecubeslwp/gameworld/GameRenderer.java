@@ -96,9 +96,9 @@ private void setBackGround(int argb_color)
         }
         ModelBuilder modelBuilder = new ModelBuilder();
         // Diameter 2*scale gives radius scale. preset2 must parse as an int and be a valid index
-        // of AssetLoader.tr.
+        // of AssetLoader.planets.
         ellipsoid = modelBuilder.createSphere(2f*scale, 2f*scale, 2f*scale, 50, 50,
-                new Material(TextureAttribute.createDiffuse(AssetLoader.tr[Integer.valueOf(prefs.getString("preset2", "1"))])), Usage.Position | Usage.Normal | Usage.TextureCoordinates);
+                new Material(TextureAttribute.createDiffuse(AssetLoader.planets[Integer.valueOf(prefs.getString("preset2", "1"))])), Usage.Position | Usage.Normal | Usage.TextureCoordinates);
         // A fresh instance drops the spin accumulated in render and restarts from the two tilts
         // below.
         sphereInstance = new ModelInstance(ellipsoid, 0,ypos,0);

@@ -17,8 +17,8 @@ public class AssetLoader {
     public static Texture earth_texture;
     public static TextureRegion earth;
 
-    public static Texture[] cb;
-    public static TextureRegion[] tr;
+    public static Texture[] planet_textures;
+    public static TextureRegion[] planets;
 
     public static TextureRegion candy1;
     public static TextureRegion candy2;
@@ -39,22 +39,22 @@ public class AssetLoader {
         flare_texture = new Texture(Gdx.files.internal("gfx/flare.png"));
         flare = new TextureRegion(flare_texture, 0, 0, 256, 256);
 
-        // Indexes 0 to 3 pair each texture in cb with the full 1440x720 region of it in tr, so
-        // both arrays must keep the same order.
-        cb = new Texture[4];
-        tr = new TextureRegion[4];
+        // Indexes 0 to 3 pair each texture in planet_textures with the full 1440x720 region of it
+        // in planets, so both arrays must keep the same order.
+        planet_textures = new Texture[4];
+        planets = new TextureRegion[4];
 
-        cb[0] = new Texture(Gdx.files.internal("gfx/mars3.png"));
-        tr[0] = new TextureRegion(cb[0], 0, 0, 1440,720);
+        planet_textures[0] = new Texture(Gdx.files.internal("gfx/mars3.png"));
+        planets[0] = new TextureRegion(planet_textures[0], 0, 0, 1440,720);
 
-        cb[1] = new Texture(Gdx.files.internal("gfx/earth1.png"));
-        tr[1] = new TextureRegion(cb[1], 0, 0, 1440,720);
+        planet_textures[1] = new Texture(Gdx.files.internal("gfx/earth1.png"));
+        planets[1] = new TextureRegion(planet_textures[1], 0, 0, 1440,720);
 
-        cb[2] = new Texture(Gdx.files.internal("gfx/earth_lights.png"));
-        tr[2] = new TextureRegion(cb[2], 0, 0, 1440,720);
+        planet_textures[2] = new Texture(Gdx.files.internal("gfx/earth_lights.png"));
+        planets[2] = new TextureRegion(planet_textures[2], 0, 0, 1440,720);
 
-        cb[3] = new Texture(Gdx.files.internal("gfx/moon1.png"));
-        tr[3] = new TextureRegion(cb[3], 0, 0, 1440,720);
+        planet_textures[3] = new Texture(Gdx.files.internal("gfx/moon1.png"));
+        planets[3] = new TextureRegion(planet_textures[3], 0, 0, 1440,720);
 
         milkyway_texture = new Texture(Gdx.files.internal("gfx/milkyway_square.png"));
         milkyway = new TextureRegion(milkyway_texture, 0, 0, 1280, 1280);
@@ -66,7 +66,7 @@ public class AssetLoader {
      */
     public static void dispose() {
         flare_texture.dispose();
-        for (Texture t : cb) t.dispose();
+        for (Texture t : planet_textures) t.dispose();
         milkyway_texture.dispose();
     }
 
