@@ -45,7 +45,7 @@ public class GameRenderer {
 	private Preferences prefs;
 	private float speed;
 	private float size;	
-	private float sizeTemp;
+	private float lastSize;
 	
 	private boolean landscapeMode;
 	
@@ -63,8 +63,8 @@ public class GameRenderer {
     public ModelInstance instance;
     private Model ellipsoid2;
 	private Model box;
-    private int presetTemp;
-    private boolean onTextureChanged;
+    private int lastPreset;
+    private boolean textureChanged;
 
     public GameRenderer(GameWorld world, PerspectiveCamera inCam, float gameHeight, float gameWidth, boolean landscape) {
 		myWorld = world;
@@ -102,8 +102,8 @@ private void setBackGround(int argb_color)
         // A fresh instance drops the spin accumulated in render and restarts from the two tilts
         // below.
         sphereInstance = new ModelInstance(ellipsoid, 0,ypos,0);
-        sphereInstance.transform.rotateRad(new Vector3(0,0,1), -(float)(Math.PI/2/3));
-        sphereInstance.transform.rotateRad(new Vector3(1,0,0), (float)(Math.PI/8));
+        sphereInstance.transform.rotateRad(Vector3.Z, -(float)(Math.PI/2/3));
+        sphereInstance.transform.rotateRad(Vector3.X, (float)(Math.PI/8));
 	}
 
     private void initAssets() {
@@ -119,10 +119,10 @@ private void setBackGround(int argb_color)
         environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.05f, 0.05f, 0.05f, 0.9f));
         environment.add(new PointLight().set(0.9f, 0.9f, 1f, 3f, 0f, 3f, 20f));
 
-        presetTemp = Integer.valueOf(prefs.getString("preset2", "1"));
-        // With the default 50, sizeTemp is 0.5 and the sphere radius is 1.0.
-        sizeTemp = prefs.getInteger("item_size1", 50)/100f;
-        initSphere(sizeTemp+0.5f,0f);
+        lastPreset = Integer.valueOf(prefs.getString("preset2", "1"));
+        // With the default 50, lastSize is 0.5 and the sphere radius is 1.0.
+        lastSize = prefs.getInteger("item_size1", 50)/100f;
+        initSphere(lastSize+0.5f,0f);
     }
 	
 	public void render(float runTime) {
@@ -130,9 +130,9 @@ private void setBackGround(int argb_color)
 		// Default 50 gives speed 5, which spins the sphere 5*5/250 = 0.1 degrees per frame.
 		speed = prefs.getInteger("num_of_items1", 50)/10f;
 		size =  prefs.getInteger("item_size1", 50)/100f;
-		onTextureChanged = !(Integer.valueOf(prefs.getString("preset2", "1")) == presetTemp);
+		textureChanged = Integer.valueOf(prefs.getString("preset2", "1")) != lastPreset;
         // rebuild the sphere when its size or texture setting changed
-        if ((size-sizeTemp != 0) || onTextureChanged) {
+        if ((size-lastSize != 0) || textureChanged) {
             initSphere(size+0.5f, 0f);
         }
         camera.update();
@@ -158,9 +158,9 @@ private void setBackGround(int argb_color)
 
 		batcher.end();
 
-        // presetTemp still holds last frame's preset here, so the disc follows a preset change one
+        // lastPreset still holds last frame's preset here, so the disc follows a preset change one
         // frame late.
-        if (prefs.getBoolean("flares1", true) && (presetTemp>0 && presetTemp <3)) {
+        if (prefs.getBoolean("flares1", true) && (lastPreset>0 && lastPreset <3)) {
             // Blending is on only for the translucent disc and is turned off before the sphere is
             // drawn.
             Gdx.gl.glEnable(GL20.GL_BLEND);
@@ -180,13 +180,13 @@ private void setBackGround(int argb_color)
 
         modelBatcher.begin(camera);
         // The spin accumulates per frame, so its real speed depends on frame rate.
-        sphereInstance.transform.rotate(new Vector3(0,1,0),((speed*speed)/(250f)));
+        sphereInstance.transform.rotate(Vector3.Y,((speed*speed)/(250f)));
         modelBatcher.render(sphereInstance, environment);
         modelBatcher.end();
 
         // Keep this frame's values so the next frame can detect changes.
-        sizeTemp = size;
-        presetTemp = Integer.valueOf(prefs.getString("preset2", "1"));
+        lastSize = size;
+        lastPreset = Integer.valueOf(prefs.getString("preset2", "1"));
 	}
 
 	public void dispose() {
