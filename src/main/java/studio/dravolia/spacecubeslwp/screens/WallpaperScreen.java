@@ -84,7 +84,7 @@ public class WallpaperScreen implements Screen {
             // The sphere turns by the change in offset since the last frame. For example, going
             // from 0.25 to 0.5 gives -0.25 * 1000 = -250 degrees about the Y axis.
             impulse -= resolver.getxOffset();
-            renderer.sphereInstance.transform.rotate(new Vector3(0, 1, 0), impulse * 1000);
+            renderer.sphereInstance.transform.rotate(Vector3.Y, impulse * 1000);
             impulse = resolver.getxOffset();
         }
 
@@ -101,11 +101,11 @@ public class WallpaperScreen implements Screen {
 
     @Override
     public void resize(int width, int height) {
-        // 1. CALCULATE NEW HEIGHT
-        int VIRTUAL_HEIGHT = (int) ((float)(height) / ((float)(width) / (float)(VIRTUAL_WIDTH)));
-        float ASPECT_RATIO = (float)(VIRTUAL_WIDTH)/(float)(VIRTUAL_HEIGHT);
+        // calculate the new height
+        int VIRTUAL_HEIGHT = (int) (height / ((float) width / VIRTUAL_WIDTH));
+        float ASPECT_RATIO = (float) VIRTUAL_WIDTH / VIRTUAL_HEIGHT;
 
-        float aspectRatio = (float) width / (float) height;
+        float aspectRatio = (float) width / height;
         float scale;
         Vector2 crop = new Vector2(0f, 0f);
 
@@ -113,21 +113,21 @@ public class WallpaperScreen implements Screen {
         // can make the two ratios differ, so the crop stays within a pixel or so.
         if(aspectRatio > ASPECT_RATIO)
         {
-            scale = (float)height / (float)VIRTUAL_HEIGHT;
+            scale = (float) height / VIRTUAL_HEIGHT;
             crop.x = (width - VIRTUAL_WIDTH * scale)/2f;
         }
         else if (aspectRatio < ASPECT_RATIO)
         {
-            scale = (float)width / (float)VIRTUAL_WIDTH;
+            scale = (float) width / VIRTUAL_WIDTH;
             crop.y = (height - VIRTUAL_HEIGHT * scale)/2f;
         }
         else
         {
-            scale = (float)width/(float)VIRTUAL_WIDTH;
+            scale = (float) width / VIRTUAL_WIDTH;
         }
 
-        float w = (float) VIRTUAL_WIDTH * scale;
-        float h = (float) VIRTUAL_HEIGHT * scale;
+        float w = VIRTUAL_WIDTH * scale;
+        float h = VIRTUAL_HEIGHT * scale;
         viewPort = new Rectangle(crop.x, crop.y, w, h);
         gameWidth  = VIRTUAL_WIDTH; gameHeight = VIRTUAL_HEIGHT;
 
