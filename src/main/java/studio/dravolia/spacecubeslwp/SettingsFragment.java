@@ -3,13 +3,9 @@ package studio.dravolia.spacecubeslwp;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.CheckBoxPreference;
-import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
-
-import studio.dravolia.spacecubeslwp.settingselements.SeekBarPreference;
 
 /**
  * Copies each changed setting into the default shared preferences. Changing the preset also writes
@@ -36,33 +32,32 @@ public class SettingsFragment extends PreferenceFragment
 
 
 		// preset list
-		((ListPreference) findPreference("preset1")).setDefaultValue(prefs.getString("preset1", String.valueOf(getResources().getString(R.string.preset_default))));
+		findPreference("preset1").setDefaultValue(prefs.getString("preset1", getResources().getString(R.string.preset_default)));
 
-		((ListPreference)  findPreference("preset1")).setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+		findPreference("preset1").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
 			@Override
 
 			public boolean onPreferenceChange(Preference preference, Object newValue) {
 
 				SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(getActivity());
-				SharedPreferences.Editor editd = prefs1.edit();
+				SharedPreferences.Editor defaultEdit = prefs1.edit();
 
 				// newValue is the chosen list entry's value, stored as a string.
-				editd.putString("preset1", String.valueOf(String.valueOf(newValue)));
+				defaultEdit.putString("preset1", String.valueOf(newValue));
 
-				editd.commit();
+				defaultEdit.commit();
 
 
-				// Mode 0 is MODE_PRIVATE. This file is separate from the default one written
-				// above.
-				SharedPreferences.Editor edit = getActivity().getSharedPreferences("preferences", 0).edit();
+				// This file is separate from the default one written above.
+				SharedPreferences.Editor edit = getActivity().getSharedPreferences("preferences", Context.MODE_PRIVATE).edit();
 
 				// map the selected list index to its preset value
-				String[] adam = getResources().getStringArray(R.array.preset_values);
+				String[] presetValues = getResources().getStringArray(R.array.preset_values);
 
 				// newValue must parse as an int within the bounds of preset_values. For example,
 				// "2" stores preset_values[2]. Otherwise this throws.
-				edit.putString("preset2", adam[Integer.valueOf(newValue.toString())]);
+				edit.putString("preset2", presetValues[Integer.valueOf(newValue.toString())]);
 				edit.commit();
 
 				// Picking a preset clears custom1, and that write is committed separately.
@@ -75,8 +70,8 @@ public class SettingsFragment extends PreferenceFragment
 		});
 
 		//flares
-		((CheckBoxPreference) findPreference("flares1")).setDefaultValue(prefs.getBoolean("flares1", true));
-		((CheckBoxPreference) findPreference("flares1")).setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+		findPreference("flares1").setDefaultValue(prefs.getBoolean("flares1", true));
+		findPreference("flares1").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
 			@Override
 
@@ -91,9 +86,9 @@ public class SettingsFragment extends PreferenceFragment
 		});
 
 		// seekbar num of images
-		((SeekBarPreference) findPreference("num_of_items1")).setDefaultValue(prefs.getInt("num_of_items1", 50));
+		findPreference("num_of_items1").setDefaultValue(prefs.getInt("num_of_items1", 50));
 
-		((SeekBarPreference) findPreference("num_of_items1")).setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+		findPreference("num_of_items1").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
 			@Override
 
@@ -107,9 +102,9 @@ public class SettingsFragment extends PreferenceFragment
 		});
 
 		// seekbar image size
-		((SeekBarPreference) findPreference("item_size1")).setDefaultValue(prefs.getInt("item_size1", 50));
+		findPreference("item_size1").setDefaultValue(prefs.getInt("item_size1", 50));
 
-		((SeekBarPreference) findPreference("item_size1")).setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+		findPreference("item_size1").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
 			@Override
 
@@ -123,8 +118,8 @@ public class SettingsFragment extends PreferenceFragment
 		});
 
 		//scroll
-		((CheckBoxPreference) findPreference("scroll1")).setDefaultValue(prefs.getBoolean("scroll1", true));
-		((CheckBoxPreference) findPreference("scroll1")).setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+		findPreference("scroll1").setDefaultValue(prefs.getBoolean("scroll1", true));
+		findPreference("scroll1").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
 			@Override
 
