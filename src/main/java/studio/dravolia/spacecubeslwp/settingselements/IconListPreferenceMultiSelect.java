@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import studio.dravolia.spacecubeslwp.R;
+import studio.dravolia.spacecubeslwp.helpers.AssetLoader;
 
 /**
  * A class that implements a list preference using an image list
@@ -72,7 +73,7 @@ public class IconListPreferenceMultiSelect extends ListPreference implements
         mContext = ctx;
         mInflater = LayoutInflater.from(ctx);
         mKey = getKey();
-        prefs = ctx.getApplicationContext().getSharedPreferences("preferences", 0);
+        prefs = ctx.getApplicationContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
         editor = prefs.edit();
         if (attrs != null) {
             // items_file must name a string resource holding the asset path of the icon sheet,
@@ -117,8 +118,8 @@ public class IconListPreferenceMultiSelect extends ListPreference implements
         View view = mInflater.inflate(R.layout.custom_image_list_title, null);
         cBox = (CheckBox) view.findViewById(R.id.checkBoxAll);
         cBox.setOnCheckedChangeListener(this);
-        TextView Mytext = (TextView) view.findViewById(R.id.dialog_title);
-        Mytext.setText(R.string.custom_items_dialog_title);
+        TextView titleText = (TextView) view.findViewById(R.id.dialog_title);
+        titleText.setText(R.string.custom_items_dialog_title);
         builder.setCustomTitle(view);
     }
 
@@ -169,8 +170,7 @@ public class IconListPreferenceMultiSelect extends ListPreference implements
         result = prefs.getString(mKey, null);
         if (result != null && result.length() == entries.length) {
             for (int i = 0; i < entries.length; i++) {
-                mClickedDialogEntryIndices[i] = result.charAt(i) == '1' ? true
-                        : false;
+                mClickedDialogEntryIndices[i] = result.charAt(i) == '1';
             }
         }
     }
@@ -284,15 +284,15 @@ public class IconListPreferenceMultiSelect extends ListPreference implements
                 icon = (ImageView) row
                         .findViewById(R.id.image_list_view_row_icon);
 
-                int x = 0, y = 0, w = 16, h = 16;
+                int x, y, w = AssetLoader.SIDE, h = AssetLoader.SIDE;
                 Bitmap icn;
 
                 // Pick the 16x16 tile for this position from the sheet, 16 tiles per row
-                x = (position + x)%16 * 16;
+                x = position % AssetLoader.COLS * AssetLoader.SIDE;
                 // For example, position 17 gives x = 1 * 16 = 16 and y = 1 * 16 = 16, the second
                 // tile of the second row. The sheet must be at least as wide and tall as the last
                 // tile it needs.
-                y = (position + y)/16 * 16;
+                y = position / AssetLoader.COLS * AssetLoader.SIDE;
 
                 icn = Bitmap.createBitmap(bm, x, y, w, h);
                 icon.setScaleType(ImageView.ScaleType.FIT_CENTER);

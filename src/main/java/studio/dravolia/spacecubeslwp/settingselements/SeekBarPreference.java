@@ -65,7 +65,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
         LayoutInflater li = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = li.inflate(R.layout.seekbar_preference, parent, false);
 
-        SeekBar seekBar = ((SeekBar) view.findViewById(R.id.seekBar));
+        SeekBar seekBar = (SeekBar) view.findViewById(R.id.seekBar);
         seekBar.setMax(mMaxValue);
 
         seekBar.setProgress(mValue);
